@@ -96,7 +96,7 @@ public class ChangePeriodTest {
     @Test
     public void savedPeriodSchedulesPictureChange() {
         use(true, RADIOS[1]);
-        assertEquals(86400000, alarms.getNextScheduledAlarm().getIntervalMs());
+        assertEquals(86400000, alarms.peekNextScheduledAlarm().getIntervalMs());
         use(true, RADIOS[3]);
         assertNull(alarms.peekNextScheduledAlarm());
 
