@@ -9,8 +9,10 @@ public class StartAppAd {
     public static String devId;
     public static String appId;
     public static int slidersShown;
+    public static Context context;
 
     public StartAppAd(Context context) {
+        StartAppAd.context = context;
     }
 
     public static void init(Context context, String dev, String app) {

@@ -36,9 +36,9 @@ public class BaseActitvity extends AppCompatActivity {
 
         StartAppAd.init(this, getString(R.string.startapp_devid), getString(R.string.startapp_appid));
         // These fields are static, so the null checks create each ad object only once per process,
-        // from the first activity that runs.
-        if (startAppAd == null)   startAppAd = new StartAppAd(this);
-        if (startAppNativeAd == null)  startAppNativeAd = new StartAppNativeAd(this);
+        // from the application context, which outlives every activity.
+        if (startAppAd == null)   startAppAd = new StartAppAd(getApplicationContext());
+        if (startAppNativeAd == null)  startAppNativeAd = new StartAppNativeAd(getApplicationContext());
 
        StartAppAd.showSlider(this);
 

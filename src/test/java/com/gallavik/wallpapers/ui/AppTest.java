@@ -42,6 +42,7 @@ public class AppTest {
         assertEquals(screen.getString(R.string.startapp_devid), StartAppAd.devId);
         assertEquals(screen.getString(R.string.startapp_appid), StartAppAd.appId);
         assertEquals(sliders + 1, StartAppAd.slidersShown);
+        assertFalse(StartAppAd.context instanceof Activity);
         assertEquals(R.id.appodealBannerView, Appodeal.bannerViewId);
         assertEquals(screen.getString(R.string.appodeil_key), Appodeal.appKey);
         assertEquals(Appodeal.BANNER_VIEW, Appodeal.lastShown);
