@@ -48,7 +48,7 @@ public class PeriodDialogPreference extends DialogPreference {
         // next time.
         loadPreferences();
 
-        final TextView hourAmountTextView = (TextView)view.findViewById(R.id.period_dialog_hour_amoun_text_view);
+        final TextView hourAmountTextView = view.findViewById(R.id.period_dialog_hour_amoun_text_view);
         hourAmountTextView.setText(String.valueOf(mValue));
 
         view.findViewById(R.id.period_dialog_hour_button_plus)
@@ -75,10 +75,10 @@ public class PeriodDialogPreference extends DialogPreference {
                     }
                 });
 
-        final RadioButton hourRadioButton = (RadioButton)view.findViewById(R.id.period_dialog_hour_radio_button);
-        final RadioButton dayRadioButton = (RadioButton)view.findViewById(R.id.period_dialog_day_radio_button);
-        final RadioButton weekRadioButton = (RadioButton)view.findViewById(R.id.period_dialog_week_radio_button);
-        final RadioButton dontChangeRadioButton = (RadioButton)view.findViewById(R.id.period_dialog_dont_change_radio_button);
+        final RadioButton hourRadioButton = view.findViewById(R.id.period_dialog_hour_radio_button);
+        final RadioButton dayRadioButton = view.findViewById(R.id.period_dialog_day_radio_button);
+        final RadioButton weekRadioButton = view.findViewById(R.id.period_dialog_week_radio_button);
+        final RadioButton dontChangeRadioButton = view.findViewById(R.id.period_dialog_dont_change_radio_button);
 
         // Each radio button unchecks the other three itself, which keeps exactly one checked.
         hourRadioButton.setOnClickListener(new View.OnClickListener() {
