@@ -42,12 +42,10 @@ public class BaseActitvity extends AppCompatActivity {
 
        StartAppAd.showSlider(this);
 
-        String mAppKey = getString(R.string.appodeil_key);
-
         // The banner view id is set before initialize and show. The layout must contain
         // appodealBannerView.
         Appodeal.setBannerViewId(R.id.appodealBannerView);
-        Appodeal.initialize(this, mAppKey);
+        Appodeal.initialize(this, getString(R.string.appodeil_key));
        Appodeal.show(this, Appodeal.BANNER_VIEW);
 
 
