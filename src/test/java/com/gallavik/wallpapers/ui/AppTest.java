@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 public class AppTest {
 
     private static ListView list(Activity screen) {
-        return (ListView) screen.findViewById(android.R.id.list);
+        return screen.findViewById(android.R.id.list);
     }
 
     @Test

@@ -45,7 +45,7 @@ public class ChangePeriodTest {
 
     /** Taps the period preference, then the given views of its dialog, and OK if asked. */
     private void use(boolean ok, int... views) {
-        ListView list = (ListView) screen.get().findViewById(android.R.id.list);
+        ListView list = screen.get().findViewById(android.R.id.list);
         list.performItemClick(null, 0, 0);
         dialog = (AlertDialog) ((PeriodDialogPreference) list.getItemAtPosition(0)).getDialog();
         for (int view : views) {
